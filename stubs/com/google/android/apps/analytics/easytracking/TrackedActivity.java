@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Analytics' TrackedActivity, an analytics service that is not rebuilt here:
+ * a plain Activity that tracks nothing.
+ */
+package com.google.android.apps.analytics.easytracking;
+
+import android.app.Activity;
+
+public class TrackedActivity extends Activity {
+}
