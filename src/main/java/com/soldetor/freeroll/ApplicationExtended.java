@@ -44,8 +44,6 @@ public class ApplicationExtended extends Application {
 		soundSpeedup=0;
 		soundJump=0;
 		soundFirstAid=0;
-
-		options=new Options(this);
 	}
 	
 	public void playBulletTimeOn() {
@@ -129,6 +127,8 @@ public class ApplicationExtended extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// Built here, not in the constructor, because Options.Load needs the base context.
+		options=new Options(this);
 	}
 	
 }

@@ -278,7 +278,7 @@ public class RendererExtended implements GLSurfaceView.Renderer{
 			stringBlitter.blitString(mainFrameBuffer, parentActivity.getResources().getString(R.string.gameplay_score) + " " + Math.round(parentActivity.getGameEngine().getScore()), (int)(mainFrameBuffer.getWidth()*0.075f), (int)(mainFrameBuffer.getHeight()*0.125f), 100, RGBColor.BLACK);
 			// The total is the score plus 0.08 points per unit of distance: a score of 100 at a
 			// distance of 1000 shows 180.
-			stringBlitterB.blitString(mainFrameBuffer, parentActivity.getResources().getString(R.string.gameplay_totalscore)+ " " + Math.round(parentActivity.getGameEngine().getScore() + parentActivity.getGameEngine().getDistance()*0.08f), (int)(mainFrameBuffer.getWidth()*0.075f), (int)(mainFrameBuffer.getHeight()*0.175f), 100, RGBColor.BLACK);
+			stringBlitterB.blitString(mainFrameBuffer, parentActivity.getResources().getString(R.string.gameplay_totalscore)+ " " + parentActivity.getGameEngine().getTotalScore(), (int)(mainFrameBuffer.getWidth()*0.075f), (int)(mainFrameBuffer.getHeight()*0.175f), 100, RGBColor.BLACK);
 		}
 
 	}

@@ -30,15 +30,14 @@ public class Userscore {
 			// buffer.
 			istream.read(intbytes);
 			score = Convertor.GetIntFromBytes(intbytes);
-			eventDate=new Date();
 			istream.read(intbytes);
-			// Day is set before month and year, so setMonth and setYear act on a date already
-			// holding the read day.
-			eventDate.setDate(Convertor.GetIntFromBytes(intbytes));
+			int day = Convertor.GetIntFromBytes(intbytes);
 			istream.read(intbytes);
-			eventDate.setMonth(Convertor.GetIntFromBytes(intbytes));
+			int month = Convertor.GetIntFromBytes(intbytes);
 			istream.read(intbytes);
-			eventDate.setYear(Convertor.GetIntFromBytes(intbytes));
+			// The date is built whole, as setting its fields one by one on today's date rolls a
+			// day that today's month lacks over into the next month.
+			eventDate = new Date(Convertor.GetIntFromBytes(intbytes), month, day);
 		} 
 		catch (IOException e) {
 			throw (new IOException("Userscore not read"));
