@@ -25,7 +25,7 @@ public class GameOverTest {
 	public void aFallEndsTheGameAndANewBestIsSavedAndShownOnTheRecordScreen() throws Exception {
 		GameRun run = new GameRun();
 		run.startGame();
-		run.steeredFrames(30);
+		run.rollTo(40);
 		run.tilt(9f);
 		for (int i = 0; i < 400 && run.engine().isPlaying(); i++)
 			run.frames(1);

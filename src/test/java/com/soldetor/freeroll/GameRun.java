@@ -87,6 +87,12 @@ class GameRun {
 		}
 	}
 
+	/** Steered frames until the ball has rolled the given distance, whatever the frame rate. */
+	void rollTo(float distance) throws InterruptedException {
+		for (int i = 0; i < 300 && engine().isPlaying() && engine().getDistance() < distance; i++)
+			steeredFrames(1);
+	}
+
 	SensorManager sensorManager() {
 		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 	}

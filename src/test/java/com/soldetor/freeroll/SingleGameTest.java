@@ -42,21 +42,24 @@ public class SingleGameTest {
 		ReflectionHelpers.setField(run.activity.getRenderer(), "stringBlitterB", recorder);
 		Platform platform = run.engine().getPlatform();
 
+		int created = ReflectionHelpers.getField(platform, "levelsCreated");
+		int dropped = ReflectionHelpers.getField(platform, "startPos");
+
 		run.startGame();
 		assertTrue(run.activity.isPlaying() && run.engine().isPlaying());
 		assertEquals(View.GONE, run.activity.findViewById(R.id.adView).getVisibility());
 		assertFalse(run.engine().isRecord());
-		int created = ReflectionHelpers.getField(platform, "levelsCreated");
-		int dropped = ReflectionHelpers.getField(platform, "startPos");
 
-		run.steeredFrames(60);
+		run.rollTo(75);
 
 		assertTrue(run.engine().isPlaying());
-		assertTrue(run.engine().getDistance() > 30);
+		assertTrue(run.engine().getDistance() >= 75);
 		assertTrue(run.engine().getTotalScore() > 3);
 		assertTrue(run.engine().isRecord());
 		assertTrue(run.sounds().wasResourcePlayed(R.raw.record));
-		assertTrue((Integer) ReflectionHelpers.getField(platform, "levelsCreated") > created);
+		// Beyond the two start rows of the frame that started the game, at least one section of
+		// three or more rows.
+		assertTrue((Integer) ReflectionHelpers.getField(platform, "levelsCreated") >= created + 2 + 3);
 		assertTrue((Integer) ReflectionHelpers.getField(platform, "startPos") > dropped);
 		// A frame draws the HUD before it moves the game on.
 		String distance = "Distance: " + run.engine().getVisualDistance() + "m";
