@@ -36,6 +36,9 @@ import javax.vecmath.Point2f;
 class GameRun {
 	static final int WIDTH = 480;
 	static final int HEIGHT = 800;
+	/** The middle of the spell bar's zone as RendererExtended lays it out. */
+	static final float SPELL_BAR_X = WIDTH * 0.1f + HEIGHT * 0.075f;
+	static final float SPELL_BAR_Y = HEIGHT * 0.875f;
 
 	final ActivityController<Activity_Gameplay> controller;
 	final Activity_Gameplay activity;
@@ -121,7 +124,7 @@ class GameRun {
 	}
 
 	void tapSpellBar() {
-		tap(WIDTH * 0.1f + HEIGHT * 0.075f, HEIGHT * 0.875f);
+		tap(SPELL_BAR_X, SPELL_BAR_Y);
 	}
 
 	void pressBack() {

@@ -102,7 +102,7 @@ public class SpellsTest {
 	public void aHeldTouchOnTheBarFiresOnlyOnce() throws Exception {
 		GameRun run = new GameRun();
 		run.startGame();
-		float x = GameRun.WIDTH * 0.1f + GameRun.HEIGHT * 0.075f, y = GameRun.HEIGHT * 0.875f;
+		float x = GameRun.SPELL_BAR_X, y = GameRun.SPELL_BAR_Y;
 		run.pickUp(19);
 		int score = run.engine().getScore();
 
