@@ -1,15 +1,12 @@
 package com.soldetor.freeroll;
 
 import android.content.Context;
-import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,11 +26,6 @@ public class Activity_Highscores extends TrackedActivity {
 		super.onCreate(savedInstanceState);
 		
 		scores=new HighScoresUtil(this);
-		
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setFormat(PixelFormat.TRANSLUCENT);
-		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		this.setContentView(R.layout.high_scores);
 		adapter=new HighScoresListAdapter(this);

@@ -1,6 +1,7 @@
 package com.soldetor.freeroll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ public class HighscoresTest {
 		Intent shown = shadowOf(run.activity).getNextStartedActivity();
 		Activity_Highscores screen = Robolectric.buildActivity(Activity_Highscores.class, shown).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.ListView01);
+		assertNotNull(screen.getActionBar());
 
 		assertEquals(2, list.getChildCount());
 		assertEquals("1", text(list.getChildAt(0), R.id.TextViewTablePlaceNumber));
