@@ -100,8 +100,8 @@ public class Activity_Gameplay extends TrackedActivity {
     }
 
     /**
-     * Runs the one-time setup at most once per activity, guarded by loaded; later calls only
-     * resume the GL view.
+     * Runs the one-time setup at most once per activity, guarded by loaded; every call, one per
+     * resume, takes the wake lock, registers the sensor and resumes the GL view.
      */
     public void initPost() {
         if (!loaded.get()) {
@@ -127,9 +127,8 @@ public class Activity_Gameplay extends TrackedActivity {
 
             PowerManager mgr = (PowerManager) getSystemService(POWER_SERVICE);
             // ON_AFTER_RELEASE keeps the screen lit a little longer after release; the lock is
-            // held until onDestroy.
+            // held until onPause.
             wakeLockPermission = mgr.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, getResources().getString(R.string.app_name));
-            wakeLockPermission.acquire();
 
             Textures.loadTextures(this);
             models = new ModelsStore(this);
@@ -140,11 +139,6 @@ public class Activity_Gameplay extends TrackedActivity {
             gameEngine = new FreeRollEngine(this, renderer.getWorld());
             renderer.registerUpdatable(gameEngine);
 
-            // Accelerometer input is registered only if the device has one; otherwise
-            // getDataFromSensor returns whatever the listener holds.
-            if (((SensorManager) getSystemService(Context.SENSOR_SERVICE)).getSensorList(Sensor.TYPE_ACCELEROMETER).size() > 0)
-                ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).registerListener(sensor, ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).getSensorList(
-                        Sensor.TYPE_ACCELEROMETER).get(0), SensorManager.SENSOR_DELAY_GAME);
             mGLView.setRenderer(renderer);
             // The view stays paused until the onResume just below, so rendering does not start
             // during setup.
@@ -154,6 +148,13 @@ public class Activity_Gameplay extends TrackedActivity {
 
             loaded.set(true);
         }
+
+        wakeLockPermission.acquire();
+        // Accelerometer input is registered only if the device has one; otherwise
+        // getDataFromSensor returns whatever the listener holds.
+        if (((SensorManager) getSystemService(Context.SENSOR_SERVICE)).getSensorList(Sensor.TYPE_ACCELEROMETER).size() > 0)
+            ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).registerListener(sensor, ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).getSensorList(
+                    Sensor.TYPE_ACCELEROMETER).get(0), SensorManager.SENSOR_DELAY_GAME);
 
         // mGLView is null if setup has not run yet; the swallowed exception covers that case.
         try {
@@ -220,6 +221,10 @@ public class Activity_Gameplay extends TrackedActivity {
             gameEngine.gameoverSignal();
         } catch (NullPointerException e) {
         }
+        // Taken again by initPost on resume, so the screen may sleep and the sensor rests meanwhile.
+        ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(sensor);
+        if (wakeLockPermission != null && wakeLockPermission.isHeld())
+            wakeLockPermission.release();
         super.onPause();
     }
 
@@ -237,8 +242,9 @@ public class Activity_Gameplay extends TrackedActivity {
     public void onDestroy() {
         ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(sensor);
 
-        // Throws if the activity is destroyed before initPost acquired the lock.
-        wakeLockPermission.release();
+        // The lock is null if the activity is destroyed before initPost made it.
+        if (wakeLockPermission != null && wakeLockPermission.isHeld())
+            wakeLockPermission.release();
         super.onDestroy();
     }
 

@@ -87,8 +87,8 @@ public abstract class Convertor {
 		else if (bytes.length == 1){ l = (int)(bytes[0]); }
 		else if (bytes.length == 2){ l = 0; l |= (bytes[1] & 0xFF); l |= (bytes[0] << 8 & 0xFF00); }
 		else if (bytes.length == 3){ l = 0; l |= (bytes[2] & 0xFF);  l |= (bytes[1] << 8 & 0xFF00); l |= (bytes[0] << 16 & 0xFF0000);}
-		else if (bytes.length >= 4){ l = 0; l |= (bytes[3] & 0xFF); l |= (bytes[2] << 8 & 0xFF00); l |= (bytes[1] << 16 & 0xFF0000); l |= (bytes[0] << 24 & 0xFF000000); }
-		else if (bytes.length >= 8){ l = 0; l |= (bytes[7] & 0xFF); l |= (bytes[6] << 8 & 0xFF00); l |= (bytes[5] << 16 & 0xFF0000); l |= (bytes[4] << 24 & 0xFF000000); l |= (bytes[3] << 32 & 0xFF000000); l |= (bytes[2] << 40 & 0xFF000000); l |= (bytes[1] << 48 & 0xFF000000); l |= (bytes[0] << 56 & 0xFF000000); }
+		else if (bytes.length >= 4 && bytes.length < 8){ l = 0; l |= (bytes[3] & 0xFF); l |= (bytes[2] << 8 & 0xFF00); l |= (bytes[1] << 16 & 0xFF0000); l |= (bytes[0] << 24 & 0xFF000000); }
+		else if (bytes.length >= 8){ l = 0; l |= (bytes[7] & 0xFF); l |= (bytes[6] << 8 & 0xFF00); l |= (bytes[5] << 16 & 0xFF0000); l |= ((long)bytes[4] << 24 & 0xFF000000L); l |= ((long)bytes[3] << 32 & 0xFF00000000L); l |= ((long)bytes[2] << 40 & 0xFF0000000000L); l |= ((long)bytes[1] << 48 & 0xFF000000000000L); l |= ((long)bytes[0] << 56 & 0xFF00000000000000L); }
 		else{ l = 0;}
 		return l;
 	}

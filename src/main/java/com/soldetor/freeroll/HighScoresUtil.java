@@ -25,9 +25,12 @@ public class HighScoresUtil {
 					.openFileInput(ScoresTableFilename);
 			// Records are read until the stream reports no bytes left. A missing file leaves the
 			// table empty.
-			while (istream.available() != 0)
-				scoreTable.add(new Userscore(istream));
-			istream.close();
+			try {
+				while (istream.available() != 0)
+					scoreTable.add(new Userscore(istream));
+			} finally {
+				istream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -59,8 +62,11 @@ public class HighScoresUtil {
 					ostream = context.openFileOutput(ScoresTableFilename,
 							Context.MODE_PRIVATE);
 				Userscore us = new Userscore(score);
-				ostream.write(us.getBytes());
-				ostream.close();
+				try {
+					ostream.write(us.getBytes());
+				} finally {
+					ostream.close();
+				}
 				scoreTable.add(us);
 				added = true;
 			} catch (IOException e) {

@@ -70,10 +70,10 @@ public class JPCT_GUI_Holder implements Updatable, TouchReciever, JPCT_GUI_Drawa
 	}
 	
 	public void setEnabled(boolean value){		
-		enabled=value;
-		if(!enabled){
+		if(!value){
 			// A touch up at (0,0) releases any held buttons before input is cut off.
 			recieveTouchUp(0,0);
 		}
+		enabled=value;
 	}
 }

@@ -4,6 +4,8 @@ import android.graphics.Typeface;
 
 import com.threed.jpct.RGBColor;
 
+import glfont.GLFont;
+
 public class JPCT_GUI_ScoreDisplay extends JPCT_GUI_Text{
 
 	/**
@@ -18,8 +20,10 @@ public class JPCT_GUI_ScoreDisplay extends JPCT_GUI_Text{
 			RGBColor color) {
 		super(zone, textSize, scoreName+": 0", color, false);//not centered
 		
-		// Monospace keeps the width steady as digits change.
+		// Monospace keeps the width steady as digits change. The font is built again, as the
+		// parent built it from the paint before the typeface was set.
 		getPaint().setTypeface(Typeface.MONOSPACE);
+		glfont=new GLFont(getPaint());
 		
 		this.scoreName=scoreName;
 	}

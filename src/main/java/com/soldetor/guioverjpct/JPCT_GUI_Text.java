@@ -14,7 +14,7 @@ public class JPCT_GUI_Text extends JPCT_GUI_Element {
 
 	private String text;
 	private Paint paint= new Paint();
-	private GLFont glfont = null;
+	protected GLFont glfont = null;
 	private RGBColor color;
 	private boolean centered=false;
 	

@@ -20,11 +20,13 @@ public class FormatsTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
-	public void intsAndFloatsSurviveTheirByteConversions() {
+	public void intsLongsAndFloatsSurviveTheirByteConversions() {
 		assertArrayEquals(new byte[] { 0x12, 0x34, 0x56, 0x78 }, Convertor.GetBytes(0x12345678));
 		for (int value : new int[] { 0, 7, -1, Integer.MIN_VALUE, Integer.MAX_VALUE })
 			assertEquals(value, Convertor.GetIntFromBytes(Convertor.GetBytes(value)));
 		assertEquals(258, Convertor.GetIntFromBytes(new byte[] { 1, 2 }));
+		for (long value : new long[] { 0x0102030405060708L, 0x80000000L, -2L, Long.MIN_VALUE })
+			assertEquals(value, Convertor.GetLongFromBytes(Convertor.GetBytes(value)));
 
 		for (float value : new float[] { 0f, -2.5f, 3.1415927f, Float.MAX_VALUE })
 			assertEquals(value, Convertor.byteArrayToFloat(Convertor.floatToByteArray(value)), 0f);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /**
  * The three ways a game ends, each once: a fall, Back, or the activity pausing.
@@ -68,14 +69,20 @@ public class GameOverTest {
 	}
 
 	@Test
-	public void pausingTheActivityEndsTheGame() throws Exception {
+	public void pausingTheActivityEndsTheGameAndLetsTheScreenSleepUntilItResumes() throws Exception {
 		GameRun run = new GameRun();
 		run.startGame();
+
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		run.controller.pause();
 
 		assertFalse(run.engine().isPlaying());
 		assertFalse(run.activity.isPlaying());
 		assertTrue(run.sounds().wasResourcePlayed(R.raw.fail));
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+		run.controller.resume();
+		GameRun.waitFor(() -> ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }

@@ -16,6 +16,7 @@ import com.threed.jpct.TextureManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,5 +49,10 @@ public class LaunchTest {
 		run.frames(10);
 		assertTrue(run.engine().getProgress() > progress);
 		assertFalse(run.engine().isPlaying());
+	}
+
+	@Test
+	public void anActivityClosedBeforeItsSetupRanIsDestroyed() {
+		Robolectric.buildActivity(Activity_Gameplay.class).create().start().stop().destroy();
 	}
 }

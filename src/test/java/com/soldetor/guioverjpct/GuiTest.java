@@ -60,7 +60,7 @@ public class GuiTest {
 	}
 
 	@Test
-	public void theHolderGivesATouchDownToTheFirstHitOnlyAndATouchUpToAll() {
+	public void theHolderGivesATouchDownToTheFirstHitOnlyAndATouchUpToAllAndReleasesAllWhenDisabled() {
 		JPCT_GUI_Holder holder = new JPCT_GUI_Holder();
 		CountingButton under = new CountingButton(new JPCT_GUI_Zone(0, 0, 100, 100), true);
 		CountingButton over = new CountingButton(new JPCT_GUI_Zone(50, 50, 100, 100), false);
@@ -78,7 +78,10 @@ public class GuiTest {
 		assertEquals(1, over.runs);
 		assertFalse(holder.recieveTouchUp(300, 300));
 
+		holder.recieveTouchDown(120, 120);
 		holder.setEnabled(false);
+		assertFalse(over.isPressed());
+		assertEquals(1, over.runs);
 		assertFalse(holder.recieveTouchDown(75, 75));
 		assertEquals(1, under.runs);
 	}
