@@ -40,7 +40,7 @@ public class Activity_Gameplay extends TrackedActivity {
     private FreeRollGame game = null;
 
     private MKVDSensorListener sensor;
-    private PowerManager.WakeLock wakeLockPermission = null;
+    private PowerManager.WakeLock wakeLock = null;
     private ModelsStore models = null;
 
     /**
@@ -128,7 +128,7 @@ public class Activity_Gameplay extends TrackedActivity {
             PowerManager mgr = (PowerManager) getSystemService(POWER_SERVICE);
             // ON_AFTER_RELEASE keeps the screen lit a little longer after release; the lock is
             // held until onPause.
-            wakeLockPermission = mgr.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, getResources().getString(R.string.app_name));
+            wakeLock = mgr.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, getResources().getString(R.string.app_name));
 
             Textures.loadTextures(this);
             models = new ModelsStore(this);
@@ -149,7 +149,7 @@ public class Activity_Gameplay extends TrackedActivity {
             loaded.set(true);
         }
 
-        wakeLockPermission.acquire();
+        wakeLock.acquire();
         // Accelerometer input is registered only if the device has one; otherwise
         // getDataFromSensor returns whatever the listener holds.
         if (((SensorManager) getSystemService(Context.SENSOR_SERVICE)).getSensorList(Sensor.TYPE_ACCELEROMETER).size() > 0)
@@ -223,8 +223,8 @@ public class Activity_Gameplay extends TrackedActivity {
         }
         // Taken again by initPost on resume, so the screen may sleep and the sensor rests meanwhile.
         ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(sensor);
-        if (wakeLockPermission != null && wakeLockPermission.isHeld())
-            wakeLockPermission.release();
+        if (wakeLock != null && wakeLock.isHeld())
+            wakeLock.release();
         super.onPause();
     }
 
@@ -243,8 +243,8 @@ public class Activity_Gameplay extends TrackedActivity {
         ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(sensor);
 
         // The lock is null if the activity is destroyed before initPost made it.
-        if (wakeLockPermission != null && wakeLockPermission.isHeld())
-            wakeLockPermission.release();
+        if (wakeLock != null && wakeLock.isHeld())
+            wakeLock.release();
         super.onDestroy();
     }
 
@@ -270,13 +270,11 @@ public class Activity_Gameplay extends TrackedActivity {
      */
     public void notifyGameover(int Score) {
         addAds();
-        final boolean wasSingle = game instanceof FreeRollGameSingle;
         HighScoresUtil record = new HighScoresUtil(this);
 
         if (record.addIfRecord(Score)) {
             Intent intent = new Intent(this, Activity_Record.class);
-            // Must match Activity_Record.PARAMETER_SCORE.
-            intent.putExtra("SCOREGAMEPLAY153534", Score);
+            intent.putExtra(Activity_Record.PARAMETER_SCORE, Score);
             this.startActivity(intent);
             ((ApplicationExtended) getApplication()).playRecord();
         } else {
