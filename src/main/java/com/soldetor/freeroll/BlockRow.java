@@ -10,7 +10,7 @@ public class BlockRow implements Updatable {
 	private int positionY;
 	
 	public BlockRow(int ProgressPosition) {
-		blocks=new BlockPlace[4];
+		blocks=new BlockPlace[FreeRollEngine.BlocksWidth];
 		positionY=ProgressPosition;
 	}
 	

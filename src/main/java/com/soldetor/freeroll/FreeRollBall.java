@@ -67,7 +67,7 @@ public class FreeRollBall implements Updatable {
 	{
 		// Kick only when slower than 45 along z, not falling, and with the centre within 1.75 of
 		// height 7, which is a resting contact.
-		if(linearVelocity.z<45 && linearVelocity.y>=0 && Math.abs(position.y-Radius-3.5f)<1.75f)
+		if(linearVelocity.z<FreeRollEngine.MaximumSpeed && linearVelocity.y>=0 && Math.abs(position.y-Radius-3.5f)<1.75f)
 			linkedBody.applyCentralForce(KickForce);
 	}
 	public void update(float time)

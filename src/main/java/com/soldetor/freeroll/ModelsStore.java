@@ -93,7 +93,7 @@ public class ModelsStore
 	public ModelsStore(Context Context)
 	{
 		//Create model
-		block = JPCT_UTIL.getBox(1, 15, 7, 15);
+		block = JPCT_UTIL.getBox(1, FreeRollEngine.BlockSide, FreeRollEngine.BlockHeight, FreeRollEngine.BlockSide);
 		// The tag is the pool key returnModel compares by reference, and clones keep it, so it
 		// must be this same constant.
 		block.setUserObject(SimpleBlockString);
@@ -154,7 +154,7 @@ public class ModelsStore
 		monoRail.build();
 		
 		//Create model
-		ballModel = Primitives.getSphere(16, 3.5f);
+		ballModel = Primitives.getSphere(16, FreeRollBall.Radius);
 		ballModel.calcTextureWrapSpherical();
 		// An extra build before texturing; the same object is returned each time and is never
 		// pooled.
@@ -375,25 +375,25 @@ public class ModelsStore
 			if (Model.getUserObject() instanceof String)
 			{
 				//If its a unique model save it to stack of unique models
-				if ((String)Model.getUserObject() == SimpleBlockString)
+				if (Model.getUserObject() == SimpleBlockString)
 					simpleBlockModels.add(Model);
-				else if ((String)Model.getUserObject() == OneRailString)
+				else if (Model.getUserObject() == OneRailString)
 					oneRailModels.add(Model);
-				else if ((String)Model.getUserObject() == SpringBoardString)
+				else if (Model.getUserObject() == SpringBoardString)
 					springBoardModels.add(Model);
-				else if ((String)Model.getUserObject() == MonoRailString)
+				else if (Model.getUserObject() == MonoRailString)
 					monoRailModels.add(Model);
-				else if ((String)Model.getUserObject() == starString)
+				else if (Model.getUserObject() == starString)
 					starModels.add(Model);
-				else if ((String)Model.getUserObject() == bulletTimeString)
+				else if (Model.getUserObject() == bulletTimeString)
 					bulletTimeModels.add(Model);
-				else if ((String)Model.getUserObject() == speedUpString)
+				else if (Model.getUserObject() == speedUpString)
 					speedUpModels.add(Model);
-				else if ((String)Model.getUserObject() == jumpString)
+				else if (Model.getUserObject() == jumpString)
 					jumpModels.add(Model);
-				else if ((String)Model.getUserObject() == firstAidString)
+				else if (Model.getUserObject() == firstAidString)
 					firstAidModels.add(Model);
-				else if ((String)Model.getUserObject() == cloudString)
+				else if (Model.getUserObject() == cloudString)
 					planeModels.add(Model);
 			}
 
@@ -409,11 +409,11 @@ public class ModelsStore
 			if (Body.getUserPointer() instanceof String)
 			{
 				//If its a unique body save it to stack of unique bodies
-				if ((String)Body.getUserPointer() == SimpleBlockBodyString)
+				if (Body.getUserPointer() == SimpleBlockBodyString)
 					simpleBlockBodies.add(Body);
-				else if ((String)Body.getUserPointer() == OneRailBodyString)
+				else if (Body.getUserPointer() == OneRailBodyString)
 					oneRailBodies.add(Body);
-				else if ((String)Body.getUserPointer() == MonoRailBodyString)
+				else if (Body.getUserPointer() == MonoRailBodyString)
 					monoRailBodies.add(Body);
 			}
 		}

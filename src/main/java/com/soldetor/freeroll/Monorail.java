@@ -20,15 +20,15 @@ public class Monorail extends BlockPlace
 		//Create visual model instance, position it properly and add it to the visuals world
 		Object3D visual = Models.getMonoRailModel();
 		// Each grid cell is 15 units; cell (2, 3) lands at x 30, z 45.
-		visual.translate(PositionX * 15.0f, 0, PositionY * 15.0f);
+		visual.translate(PositionX * FreeRollEngine.BlockSide, 0, PositionY * FreeRollEngine.BlockSide);
 		this.addToVisualWorld(visual);
 		
 		Transform transform = new Transform();
 		transform.setIdentity();
-		transform.origin.x = PositionX * 15.0f;
+		transform.origin.x = PositionX * FreeRollEngine.BlockSide;
 		// Lifts the body by 2.5 units on y so the rail sits above the floor plane.
 		transform.origin.y = 5.0f / 2.0f;
-		transform.origin.z = PositionY * 15.0f;
+		transform.origin.z = PositionY * FreeRollEngine.BlockSide;
 		
 		//Create physics object, position it properly and add it to the world
 		RigidBody physical = Models.getMonoRailBody();

@@ -39,7 +39,7 @@ public class Platform implements Updatable {
 			if (row != null) {
 				// A row may assemble once it is no more than LevelsVisible (9) rows, or 135 units,
 				// ahead of the ball's progress.
-				if ((row.getProgressPosition() * 15.0f) - gameplay.getProgress() <= (LevelsVisible * 15.0f)) row.allowAssembling();
+				if ((row.getProgressPosition() * FreeRollEngine.BlockSide) - gameplay.getProgress() <= (LevelsVisible * FreeRollEngine.BlockSide)) row.allowAssembling();
 				row.update(time);
 			}
 		}
@@ -77,7 +77,7 @@ public class Platform implements Updatable {
 	private void allocateRequiredRows() {
 		// New rows are generated while fewer than LevelsPrecreated (10) levels lie ahead. With 12
 		// levels created this fires once progress passes 30.
-		if (gameplay.getProgress() > (levelsCreated - LevelsPrecreated) * 15.0f) {
+		if (gameplay.getProgress() > (levelsCreated - LevelsPrecreated) * FreeRollEngine.BlockSide) {
 			if (gameplay.isPlaying()) {
 				// Create a random obstacle such as:
 				// Hole field, Spring boards, Monorails
@@ -103,7 +103,7 @@ public class Platform implements Updatable {
 			if (platform[i] == null) continue; // If nothing to clear/remove.
 			// A row is dropped once the ball is more than three rows past it. With position 4 that
 			// is progress above 105.
-			if (((float)(platform[i].getProgressPosition() + 3)) * 15.0f < gameplay.getProgress())
+			if ((platform[i].getProgressPosition() + 3) * FreeRollEngine.BlockSide < gameplay.getProgress())
 			{
 				removeRow(i);
 				// Only one row is removed per update, because removeRow shifts the array under
@@ -145,7 +145,7 @@ public class Platform implements Updatable {
 		for (int i = 0; i < currentlyRows; i++) {
 			// Only the first row ahead of the ball with a SimpleBlock or Monorail column is used.
 			// Rows with neither are skipped.
-			if (platform[i].getProgressPosition() * 15.0f > gameplay.getProgress()) { // First one in front of the ball.
+			if (platform[i].getProgressPosition() * FreeRollEngine.BlockSide > gameplay.getProgress()) { // First one in front of the ball.
 				boolean found = false;
 				int j = 0;
 				for (j = 0; j < platform[i].blocks.length; j++) {
@@ -157,8 +157,8 @@ public class Platform implements Updatable {
 				if (found) {
 					// The column search starts at 2 and wraps 2,3,0,1, so middle and right columns
 					// are preferred. It ends because found guarantees a match.
-					for (j = 2; !(platform[i].blocks[j] instanceof SimpleBlock || platform[i].blocks[j] instanceof Monorail); j = (j + 1) % 4);
-					return new Point2f(j * 15.0f, platform[i].getProgressPosition() * 15.0f);
+					for (j = 2; !(platform[i].blocks[j] instanceof SimpleBlock || platform[i].blocks[j] instanceof Monorail); j = (j + 1) % FreeRollEngine.BlocksWidth);
+					return new Point2f(j * FreeRollEngine.BlockSide, platform[i].getProgressPosition() * FreeRollEngine.BlockSide);
 				}
 			}
 		}
@@ -175,11 +175,11 @@ public class Platform implements Updatable {
 		// board.
 		for (j = 0; j < 2; j++) {
 			row = new BlockRow(levelsCreated + j);
-			for (i = 0; i < 4; i++) {
+			for (i = 0; i < FreeRollEngine.BlocksWidth; i++) {
 				if (table[i]) {
 					row.blocks[i] = new SimpleBlock(gameplay.getPhysics(), gameplay.getVisuals(), gameplay.getModelsStore(), i, levelsCreated + j);
 					
-					RewardHelper.reward(gameplay, i * 15.0f, 10.5f, (levelsCreated + j) * 15.0f);				
+					RewardHelper.reward(gameplay, i * FreeRollEngine.BlockSide, 10.5f, (levelsCreated + j) * FreeRollEngine.BlockSide);				
 				}
 				else row.blocks[i] = new NoBlock();
 			}
@@ -189,7 +189,7 @@ public class Platform implements Updatable {
 		levelsCreated += 2;
 		// Spring board
 		row = new BlockRow(levelsCreated);
-		for (i = 0; i < 4; i++) {
+		for (i = 0; i < FreeRollEngine.BlocksWidth; i++) {
 			if (table[i]) {
 				row.blocks[i] = new SpringBoard(gameplay.getPhysics(), gameplay.getVisuals(), gameplay.getModelsStore(), i, levelsCreated);
 			}
@@ -202,10 +202,10 @@ public class Platform implements Updatable {
 		// heights 14.7, 16.8, 17.5 and 16.8.
 		for (i = 0; i < 4; i++) {
 			BlockRow row2 = new BlockRow(levelsCreated);
-			for (j = 0; j < 4; j++) {
+			for (j = 0; j < FreeRollEngine.BlocksWidth; j++) {
 				row2.blocks[j] = new NoBlock();
 				if (table[j]) {
-					RewardHelper.reward(gameplay, j * 15.0f, (float) (7.0 * (2.5 - 0.1f * Math.pow(i - 2, 2.0))), 15.0f * levelsCreated);
+					RewardHelper.reward(gameplay, j * FreeRollEngine.BlockSide, (float) (7.0 * (2.5 - 0.1f * Math.pow(i - 2, 2.0))), FreeRollEngine.BlockSide * levelsCreated);
 				}
 			}
 			addRow(row2);
@@ -218,10 +218,10 @@ public class Platform implements Updatable {
 	public void addSimpleBlockRows(int count) {
 		for (int j = 0; j < count; j++) {
 			BlockRow row = new BlockRow(levelsCreated + j);
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < FreeRollEngine.BlocksWidth; i++) {
 				row.blocks[i] = new SimpleBlock(gameplay.getPhysics(), gameplay.getVisuals(), gameplay.getModelsStore(), i, levelsCreated + j);
 				
-				RewardHelper.reward(gameplay, i * 15.0f, 10.5f, (levelsCreated + j) * 15.0f);				
+				RewardHelper.reward(gameplay, i * FreeRollEngine.BlockSide, 10.5f, (levelsCreated + j) * FreeRollEngine.BlockSide);				
 			}
 			this.addRow(row);
 		}
@@ -229,16 +229,16 @@ public class Platform implements Updatable {
 	}
 	
 	public void addHoleField(int len) {
-		boolean[][] table = new boolean[len][4];
+		boolean[][] table = new boolean[len][FreeRollEngine.BlocksWidth];
 		for (int i = 0; i < len; i++) {
-			for (int j = 0; j < 4; j++) {
+			for (int j = 0; j < FreeRollEngine.BlocksWidth; j++) {
 				table[i][j] = false;
 			}
 		}
 		boolean[] start_table = this.getInitializationTable(true);
 		// Each starting column walks forward on its own path. The paths are OR-ed into the table,
 		// so they may merge.
-		for (int ci = 0; ci < 4; ci++) { // Cycle inits
+		for (int ci = 0; ci < FreeRollEngine.BlocksWidth; ci++) { // Cycle inits
 			if (!start_table[ci]) continue;
 			int chosen_start = ci;
 			int decision = 0; // 0 moves back, 1 stays, 2 moves forward
@@ -248,7 +248,7 @@ public class Platform implements Updatable {
 				// 0..3 range.
 				if (chosen_start == 0) {
 					decision = Math.abs(ApplicationExtended.RandomGenerator.nextInt()) % 2 + 1;
-				} else if (chosen_start == 4 - 1) {
+				} else if (chosen_start == FreeRollEngine.BlocksWidth - 1) {
 					decision = Math.abs(ApplicationExtended.RandomGenerator.nextInt()) % 2;
 				} else {
 					decision = Math.abs(ApplicationExtended.RandomGenerator.nextInt()) % 3;
@@ -274,11 +274,11 @@ public class Platform implements Updatable {
 		
 		for (int i = 0; i < len; i++) {
 			BlockRow row = new BlockRow(levelsCreated + i);
-			for (int j = 0; j < 4; j++) {
+			for (int j = 0; j < FreeRollEngine.BlocksWidth; j++) {
 				if (table[i][j]) {
 					row.blocks[j] = new SimpleBlock(gameplay.getPhysics(), gameplay.getVisuals(), gameplay.getModelsStore(), j, levelsCreated + i);
 					
-					RewardHelper.reward(gameplay, j * 15.0f, 10.5f, (levelsCreated + i) * 15.0f);				
+					RewardHelper.reward(gameplay, j * FreeRollEngine.BlockSide, 10.5f, (levelsCreated + i) * FreeRollEngine.BlockSide);				
 				}
 				else row.blocks[j] = new NoBlock();
 			}
@@ -294,11 +294,11 @@ public class Platform implements Updatable {
 		boolean[] start_table = this.getInitializationTable(false);
 		for (int j = 0; j < count; j++) {
 			BlockRow row = new BlockRow(levelsCreated + j);
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < FreeRollEngine.BlocksWidth; i++) {
 				if (start_table[i]) {
 					row.blocks[i] = new Monorail(gameplay.getPhysics(), gameplay.getVisuals(), gameplay.getModelsStore(), i, levelsCreated + j);
 					
-					RewardHelper.reward(gameplay, i * 15.0f, 10.5f, (levelsCreated + j) * 15.0f);				
+					RewardHelper.reward(gameplay, i * FreeRollEngine.BlockSide, 10.5f, (levelsCreated + j) * FreeRollEngine.BlockSide);				
 				}
 				else row.blocks[i] = new NoBlock();
 			}
@@ -312,7 +312,7 @@ public class Platform implements Updatable {
 	public void addBiRows(int count) {
 		for (int j = 0; j < count; j++) {
 			BlockRow row = new BlockRow(levelsCreated + j);
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < FreeRollEngine.BlocksWidth; i++) {
 				if (i != 2 && i != 1) {
 					row.blocks[i] = new NoBlock();
 				} else {
@@ -331,14 +331,14 @@ public class Platform implements Updatable {
 	 */
 	private boolean[] getInitializationTable(boolean AllowDoubling) {
 		int satisfied = -1;
-		boolean[] table = new boolean[4];
+		boolean[] table = new boolean[FreeRollEngine.BlocksWidth];
 		
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < FreeRollEngine.BlocksWidth; i++) {
 			table[i] = false;
 		}
 		
 		// Pick starting columns that connect to the last row.
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < FreeRollEngine.BlocksWidth; i++) {
     		if (lastRow.blocks[i] instanceof SimpleBlock || lastRow.blocks[i] instanceof Rails || lastRow.blocks[i] instanceof Monorail) {
     			// When doubling is allowed, a column that already continues from the last row is
     			// kept about a quarter of the time.
@@ -360,10 +360,10 @@ public class Platform implements Updatable {
     		}
     	}
 		if (satisfied != -1) { // If one is found
-			if (4 - satisfied - 1 > 0)
-				table[Math.abs(ApplicationExtended.RandomGenerator.nextInt() % (4 - satisfied - 1)) + satisfied + 1] = true;
+			if (FreeRollEngine.BlocksWidth - satisfied - 1 > 0)
+				table[Math.abs(ApplicationExtended.RandomGenerator.nextInt() % (FreeRollEngine.BlocksWidth - satisfied - 1)) + satisfied + 1] = true;
     	}
-		else table[Math.abs(ApplicationExtended.RandomGenerator.nextInt() % 4)] = true; // If nothing found connect as the game starts.
+		else table[Math.abs(ApplicationExtended.RandomGenerator.nextInt() % FreeRollEngine.BlocksWidth)] = true; // If nothing found connect as the game starts.
 		
 		return table;
 	}

@@ -26,18 +26,18 @@ public class Rails extends BlockPlace {
 		
 		Object3D visual = Models.getOneRailModel();
 		// Columns and rows are 15 units apart, which matches the grid Platform uses.
-		visual.translate((float) PositionX * 15.0f - Rails.Delta, 3f, (float) PositionY * 15.0f);
+		visual.translate(PositionX * FreeRollEngine.BlockSide - Delta, 3f, PositionY * FreeRollEngine.BlockSide);
 		this.addToVisualWorld(visual);
 		
 		visual = Models.getOneRailModel();
-		visual.translate((float) PositionX * 15.0f + Rails.Delta, 3f, (float) PositionY * 15.0f);
+		visual.translate(PositionX * FreeRollEngine.BlockSide + Delta, 3f, PositionY * FreeRollEngine.BlockSide);
 		this.addToVisualWorld(visual);
 		
 		Transform transform = new Transform();
 		transform.setIdentity();
-		transform.origin.x = (float) PositionX * 15.0f - Rails.Delta;
+		transform.origin.x = PositionX * FreeRollEngine.BlockSide - Delta;
 		transform.origin.y = 3f;
-		transform.origin.z = (float) PositionY * 15.0f;
+		transform.origin.z = PositionY * FreeRollEngine.BlockSide;
 		
 		RigidBody physical = Models.getOneRailBody();
 		physical.setWorldTransform(transform);
@@ -45,9 +45,9 @@ public class Rails extends BlockPlace {
 		
 		Transform transform2 = new Transform();
 		transform2.setIdentity();
-		transform2.origin.x = (float) PositionX * 15.0f + Rails.Delta;
+		transform2.origin.x = PositionX * FreeRollEngine.BlockSide + Delta;
 		transform2.origin.y = 3f;
-		transform2.origin.z = (float) PositionY * 15.0f;
+		transform2.origin.z = PositionY * FreeRollEngine.BlockSide;
 		
 		physical = Models.getOneRailBody();
 		physical.setWorldTransform(transform2);	

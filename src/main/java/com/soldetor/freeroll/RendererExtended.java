@@ -99,7 +99,7 @@ public class RendererExtended implements GLSurfaceView.Renderer{
 		Camera cam = world.getCamera();
 		// The camera follows the engine's progress along z, staying 20 units behind it at a fixed
 		// height of 50 and x of 22.5.
-		cam.setPosition(22.5f, 50, getParentActivity().getGameEngine().getProgress()-20f);
+		cam.setPosition(FreeRollEngine.WorldWidthCenter, 50, getParentActivity().getGameEngine().getProgress()-20f);
 	}
 	
 	/**

@@ -21,15 +21,15 @@ public class SimpleBlock extends BlockPlace{
 		setPhysicsWorld( Physics );
 		setVisualWorld( Visuals );
 		Object3D visual=Models.getSimpleBlockModel();
-		visual.translate(PositionX*15f,0,PositionY*15f);
+		visual.translate(PositionX*FreeRollEngine.BlockSide,0,PositionY*FreeRollEngine.BlockSide);
 		addToVisualWorld( visual );
 		Transform blockTransform=new Transform();
 		// The transform is reset to identity so that only the origin below sets where the block is
 		// placed.
 		blockTransform.setIdentity();
-		blockTransform.origin.x=PositionX*15f;
+		blockTransform.origin.x=PositionX*FreeRollEngine.BlockSide;
 		blockTransform.origin.y=0;
-		blockTransform.origin.z=PositionY*15f;
+		blockTransform.origin.z=PositionY*FreeRollEngine.BlockSide;
 		RigidBody physical=Models.getSimpleBlockBody();
 		physical.setWorldTransform( blockTransform );
 		addToPhysicsWorld( physical );

@@ -25,19 +25,19 @@ public class SpringBoard extends BlockPlace
 		// get block model
 		Object3D BlockVisualObject=Models.getSimpleBlockModel();
 		// transform visual object
-		BlockVisualObject.translate(PositionX*15.0f,0,PositionY*15.0f);
+		BlockVisualObject.translate(PositionX*FreeRollEngine.BlockSide,0,PositionY*FreeRollEngine.BlockSide);
 		// add object to world
 		addToVisualWorld(BlockVisualObject);
 		// prepare rigid body transform
 		Transform PhysicsTransform=new Transform();
 		PhysicsTransform.setIdentity();
-		PhysicsTransform.origin.x=PositionX*15.0f;
+		PhysicsTransform.origin.x=PositionX*FreeRollEngine.BlockSide;
 		// The body is lifted by half the block length times sin(angle), about 2.87 for 15 units,
 		// so the tilted block's low edge meets the ground.
-		PhysicsTransform.origin.y=(float)(Math.sin(BoardAngle)*15.0f/2);
-PhysicsTransform.origin.z=PositionY*15.0f;
-// A negative x rotation tilts the body into a ramp.
-PhysicsTransform.basis.rotX(-BoardAngle);
+		PhysicsTransform.origin.y=(float)(Math.sin(BoardAngle)*FreeRollEngine.BlockSide/2);
+		PhysicsTransform.origin.z=PositionY*FreeRollEngine.BlockSide;
+		// A negative x rotation tilts the body into a ramp.
+		PhysicsTransform.basis.rotX(-BoardAngle);
 		// get physical rigid body
 		RigidBody PhysicalBlockBody=Models.getSimpleBlockBody();
 		PhysicalBlockBody.setWorldTransform(PhysicsTransform);
@@ -46,7 +46,7 @@ PhysicsTransform.basis.rotX(-BoardAngle);
 		// get springboard object
 		Object3D BoardVisualObject=Models.getSpringBoardModel();
 		// transform visual object
-		BoardVisualObject.translate(PositionX*15.0f,0,PositionY*15.0f);
+		BoardVisualObject.translate(PositionX*FreeRollEngine.BlockSide,0,PositionY*FreeRollEngine.BlockSide);
 		// add object to world
 		addToVisualWorld(BoardVisualObject);
 	}
