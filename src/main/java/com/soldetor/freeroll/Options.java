@@ -24,7 +24,6 @@ public class Options
 		OptionsFilename = "configuration";
 		CurrentConfigVersion = 0;
 		Loaded = false;
-		ParentApplication = null;
 		Music = Feedback = Sound = true;
 		ParentApplication = ParentApp;
 		Load();

@@ -116,7 +116,7 @@ public class SpellBar extends JPCT_GUI_Element
 		if(_spell!=null)
 		{
 			// check if lasting
-			cast=engine.getSpellLasting()!=null?true:false;
+			cast=engine.getSpellLasting()!=null;
 			// set icon
 			if(spell!=_spell)
 			{
