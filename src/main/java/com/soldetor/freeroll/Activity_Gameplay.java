@@ -129,6 +129,8 @@ public class Activity_Gameplay extends TrackedActivity {
             // ON_AFTER_RELEASE keeps the screen lit a little longer after release; the lock is
             // held until onPause.
             wakeLock = mgr.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, getResources().getString(R.string.app_name));
+            // Not counted, so the one release in onPause ends it however often initPost took it.
+            wakeLock.setReferenceCounted(false);
 
             Textures.loadTextures(this);
             models = new ModelsStore(this);

@@ -74,6 +74,8 @@ public class GameOverTest {
 		run.startGame();
 
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		// A splash task left over from an earlier resume runs initPost a second time.
+		run.activity.initPost();
 
 		run.controller.pause();
 
